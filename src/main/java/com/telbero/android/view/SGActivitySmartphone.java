@@ -1,0 +1,56 @@
+package com.telbero.android.view;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.telbero.android.app11962.R;
+import com.telbero.android.lib.controller.LifecycleCallbacks;
+import com.telbero.android.lib.controller.Interface.LayoutHost;
+import com.telbero.android.lib.view.custom.dialog.ServerConfigDialog;
+import com.telbero.android.lib.view.custom.container.SGPushOverlayContainer;
+import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
+
+/**
+ * Phone main activity. It binds the inherited layout fields to the smartphone layout's views.
+ */
+public class SGActivitySmartphone extends SGActivityMain implements LayoutHost {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {		
+		super.onCreate(savedInstanceState);
+
+		// The lookups below depend on this layout. Each id must exist in it, or the matching field
+		// is left null.
+		setContentView(R.layout.a_smartphone_main_layout);
+	
+		mainContentLayout = (FrameLayout)findViewById(R.id.flMainContentSmartphone);
+		navigationBarLayout = (FrameLayout)findViewById(R.id.flNavigationBarSmartphone);
+		menuBarLayout = (FrameLayout)findViewById(R.id.flMenuBarSmartphone);
+		navigationAndContentContainer = (ViewGroup)findViewById(R.id.navigationBarAndContentContainerSmartphone);
+		splashScreenContainer = (SGSplashScreenContainer)findViewById(R.id.sgSplashScreenContainerSmartphone);
+		pushOverlayContainer = (SGPushOverlayContainer)findViewById(R.id.sgPushOverlayContainerSmartphone);
+		
+		// check for received push notification
+		checkPushMessage();
+		
+		//register activity lifecycle callback
+		getApplication().registerActivityLifecycleCallbacks(new LifecycleCallbacks(this));
+
+		if (isDebug()) {
+			// In debug, the first creation shows the server config dialog and returns early,
+			// skipping loadAppVersion. On recreation, or when the config turns the dialog off, the
+			// stored server URL and app identifier are applied instead.
+			if (getConfigInt("show_server_config_dialog", 1) == 1 && savedInstanceState == null) {
+				new ServerConfigDialog().show(getSupportFragmentManager(), "SGServerConfigDialog");
+				return;
+			} else {
+				ServerConfigDialog.setApiServerUrl(this, getConfigString("sg_api_server_url"));
+				ServerConfigDialog.setAppIdentifier(getConfigString("sg_app_identifier"));
+			}
+		}
+
+		// Reached only when the debug dialog was not shown.
+		loadAppVersion();
+	}
+}
