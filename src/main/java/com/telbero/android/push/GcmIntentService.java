@@ -68,7 +68,6 @@ public class GcmIntentService extends IntentService implements PushHandler {
 					params.putString("telbero", notificationId);
 
 					// Put it back into the PendingIntent
-					new StringBuilder("building notification with notificationId: ").append(notificationId);
 					Intent resultIntent;
 					if (isTablet) {
 						resultIntent = new Intent(this, SGActivityTablet.class);

@@ -74,14 +74,10 @@ public class SGActivityMain extends SGActivityAbstract implements AppLifecycleLi
 					if (isDebug()) {
 						Toast.makeText(this, "checkPushMessage => open push notification with notificationId: "+notificationId, Toast.LENGTH_LONG).show();
 					}
-					new StringBuilder("checkPushMessage => open push notification with notificationId: ").append(notificationId);
 					lastNotificationId = notificationId;
 					notificationController.openNotification(notificationId);
 			
 					push_opened = true;
-				}
-				else {
-					new StringBuilder("checkPushMessage => notification with id: ").append(notificationId).append(" was already opened.");
 				}
 			}
 			else {
@@ -118,7 +114,6 @@ public class SGActivityMain extends SGActivityAbstract implements AppLifecycleLi
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		new StringBuilder("call onNewIntent with intent: ").append(intent);
 		super.onNewIntent(intent);
 		// setIntent comes first so that checkPushMessage reads this intent's extras rather than
 		// those of the original launch intent.
