@@ -69,7 +69,7 @@ public class SGActivityMain extends SGActivityAbstract implements AppLifecycleLi
 			
 			if(notificationId != null) {
 				
-				if ((lastNotificationId == null || (lastNotificationId != null && !notificationId.equals(lastNotificationId)))){
+				if (lastNotificationId == null || !notificationId.equals(lastNotificationId)) {
 
 					if (isDebug()) {
 						Toast.makeText(this, "checkPushMessage => open push notification with notificationId: "+notificationId, Toast.LENGTH_LONG).show();
